@@ -9,6 +9,7 @@ import java.util.Collection;
  * sample rate, sync edge, max DLC) stay null until set; the others keep their Java default.
  */
 public class XcpOnCan extends XCPTransportData {
+
     private Integer canIdBroadCast;
     private Integer canIdMaster;
     private Integer canIdSlave;
