@@ -229,7 +229,7 @@ class XCPCANDataWriterTest {
                 assertFalse(result.contains(line), type + ": " + line);
             }
             assertTrue(result.contains("CAN_ID_MASTER_INCREMENTAL"), type);
-            assertEquals(2, trimmed(result).split("\n *FIXED\n", -1).length - 1, type);
+            assertEquals(2, result.lines().filter(line -> line.strip().equals("FIXED")).count(), type);
         }
     }
 
