@@ -276,7 +276,7 @@ public class XCPCANDataWriter
               // A VARIABLE list or a missing ID leaves the block without an ID.
               if (tx.getdAQListCanTx().getDaqListCanId() != null && 
                       "FIXED".equals(tx.getdAQListCanTx().getPduVarOrFix())) {
-                  stringBuffer.append(" ");
+                  stringBuffer.append(TEXT_27);
                   // Upper-case hex with at least two digits. For example, 5 gives "0x05" and 291
                   // gives "0x123".
                   stringBuffer.append(String.format("0x%02X", Integer.valueOf(tx.getdAQListCanTx().getDaqListCanId())));
@@ -299,7 +299,7 @@ public class XCPCANDataWriter
             }
             if (rx.getdAQListCanRx().getDaqListCanId() != null && 
                     "FIXED".equals(rx.getdAQListCanRx().getPduVarOrFix())) {
-                stringBuffer.append(" ");
+                stringBuffer.append(TEXT_35);
                 stringBuffer.append(String.format("0x%02X", Integer.valueOf(rx.getdAQListCanRx().getDaqListCanId())));
                 stringBuffer.append(TEXT_36);
             }
