@@ -279,7 +279,7 @@ public class XCPCANDataWriter
                   stringBuffer.append(TEXT_27);
                   // Upper-case hex with at least two digits. For example, 5 gives "0x05" and 291
                   // gives "0x123".
-                  stringBuffer.append(String.format("0x%02X", Integer.valueOf(tx.getdAQListCanTx().getDaqListCanId())));
+                  stringBuffer.append(String.format("0x%02X", tx.getdAQListCanTx().getDaqListCanId()));
                   stringBuffer.append(TEXT_28);
               }
               stringBuffer.append(TEXT_29);
@@ -300,7 +300,7 @@ public class XCPCANDataWriter
             if (rx.getdAQListCanRx().getDaqListCanId() != null && 
                     "FIXED".equals(rx.getdAQListCanRx().getPduVarOrFix())) {
                 stringBuffer.append(TEXT_35);
-                stringBuffer.append(String.format("0x%02X", Integer.valueOf(rx.getdAQListCanRx().getDaqListCanId())));
+                stringBuffer.append(String.format("0x%02X", rx.getdAQListCanRx().getDaqListCanId()));
                 stringBuffer.append(TEXT_36);
             }
             stringBuffer.append(TEXT_37);
@@ -318,7 +318,7 @@ public class XCPCANDataWriter
               { 
                 stringBuffer.append(TEXT_41);
                 // Same hex formatting as the DAQ list IDs, so an event ID of 10 prints as "0x0A".
-                stringBuffer.append(String.format("0x%02X", Integer.valueOf(evtCAN.getEventListCanId())));
+                stringBuffer.append(String.format("0x%02X", evtCAN.getEventListCanId()));
                 stringBuffer.append(TEXT_42);
               }
               stringBuffer.append(TEXT_43);
@@ -335,7 +335,7 @@ public class XCPCANDataWriter
               if(evtCAN.getEventListCanId() != null)
               { 
                 stringBuffer.append(TEXT_48);
-                stringBuffer.append(String.format("0x%02X", Integer.valueOf(evtCAN.getEventListCanId())));
+                stringBuffer.append(String.format("0x%02X", evtCAN.getEventListCanId()));
                 stringBuffer.append(TEXT_49);
               }
               stringBuffer.append(TEXT_50);
@@ -457,7 +457,7 @@ public class XCPCANDataWriter
               if (tx.getdAQListCanTx().getDaqListCanId() != null && 
                       "FIXED".equals(tx.getdAQListCanTx().getPduVarOrFix())) {
                   stringBuffer.append(TEXT_82);
-                  stringBuffer.append(String.format("0x%02X", Integer.valueOf(tx.getdAQListCanTx().getDaqListCanId())));
+                  stringBuffer.append(String.format("0x%02X", tx.getdAQListCanTx().getDaqListCanId()));
                   stringBuffer.append(TEXT_83);
               }
               stringBuffer.append(TEXT_84);
@@ -478,7 +478,7 @@ public class XCPCANDataWriter
             if (rx.getdAQListCanRx().getDaqListCanId() != null && 
                     "FIXED".equals(rx.getdAQListCanRx().getPduVarOrFix())) {
                 stringBuffer.append(TEXT_90);
-                stringBuffer.append(String.format("0x%02X", Integer.valueOf(rx.getdAQListCanRx().getDaqListCanId())));
+                stringBuffer.append(String.format("0x%02X", rx.getdAQListCanRx().getDaqListCanId()));
                 stringBuffer.append(TEXT_91);
             }
             stringBuffer.append(TEXT_92);
@@ -493,7 +493,7 @@ public class XCPCANDataWriter
               if(evtCAN.getEventListCanId() != null)
               { 
                 stringBuffer.append(TEXT_96);
-                stringBuffer.append(String.format("0x%02X", Integer.valueOf(evtCAN.getEventListCanId())));
+                stringBuffer.append(String.format("0x%02X", evtCAN.getEventListCanId()));
                 stringBuffer.append(TEXT_97);
               }
               stringBuffer.append(TEXT_98);
@@ -510,7 +510,7 @@ public class XCPCANDataWriter
               if(evtCAN.getEventListCanId() != null)
               { 
                 stringBuffer.append(TEXT_103);
-                stringBuffer.append(String.format("0x%02X", Integer.valueOf(evtCAN.getEventListCanId())));
+                stringBuffer.append(String.format("0x%02X", evtCAN.getEventListCanId()));
                 stringBuffer.append(TEXT_104);
               }
               stringBuffer.append(TEXT_105);
